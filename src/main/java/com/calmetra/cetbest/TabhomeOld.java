@@ -565,6 +565,9 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
         if (timer != null) {
             timer.cancel();
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

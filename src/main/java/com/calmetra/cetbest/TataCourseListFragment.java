@@ -52,6 +52,7 @@ public class TataCourseListFragment extends Fragment implements SwipeRefreshLayo
         ttNativeAdPositioning = getClientPosition();
 
         mAdAdapter = new TataAdAdapter(getActivity(), mAdapter, ttNativeAdPositioning);
+        isFirst = true;
         TataNativeAdRenderer adRenderer = new TataNativeAdRenderer(new ViewBinder.Builder(R.layout.tingshu_tata_menu_query_row_ad)
                 .mainImageId(R.id.mainimage)
                 .titleId(R.id.title)
@@ -130,7 +131,7 @@ public class TataCourseListFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
-        // Ads are requested once per fragment instance, on the first resume.
+        // Ads are requested once per view, on the first resume after it is created.
         if (isFirst) {
             isFirst = false;
             mAdAdapter.loadAds("758c6da2a5f8084b50b9df345b2c0275");

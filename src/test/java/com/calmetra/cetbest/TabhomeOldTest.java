@@ -2,6 +2,8 @@ package com.calmetra.cetbest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,9 @@ import com.tataera.base.UserConfig;
 import com.tataera.ebase.data.TataActicle;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +195,14 @@ public class TabhomeOldTest extends AppTestBase {
         assertFalse(home.isFinishing());
         pressBack(home);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void destroyedHomeIsNoLongerTheInstance() {
+        ActivityController<TabhomeOld> home = Robolectric.buildActivity(TabhomeOld.class).setup();
+        assertSame(home.get(), TabhomeOld.getInstance());
+        home.pause().stop().destroy();
+        assertNull(TabhomeOld.getInstance());
     }
 
     private static void pressBack(TabhomeOld home) {
