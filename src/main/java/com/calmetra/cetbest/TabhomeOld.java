@@ -445,10 +445,10 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
 
     @SuppressLint("NewApi")
     private void setStatus() {
-        // API 21 and above (the check is > 20) set the status bar color directly. KitKat 19–20
-        // lacks that call, so it uses translucent bars with a tint view underneath.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (android.os.Build.VERSION.SDK_INT > 20) {
+        // API 21 and above set the status bar color directly. KitKat 19–20 lacks that call, so it
+        // uses translucent bars with a tint view underneath.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.main_color));
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -53,8 +53,8 @@ public class TataCourseListActivity extends ETActivity {
     public void setStatusColor() {
         // API 21 and up colour the status bar directly. API 19 and 20 make the bars translucent
         // and paint a tint view behind them. Below 19 the bar is left as it is.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.main_color));
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
