@@ -54,7 +54,7 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
 
     private long firstTime = 0;
     private boolean isFirstIn = true;
-    private boolean isDrawLayout = false;
+    private boolean isDrawerOpen = false;
     private DrawerLayout drawer_layout;
     private AppUpdate appUpdate;
     private AppDData appData;
@@ -137,7 +137,7 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // Any drag marks the drawer as open, so the back key closes it instead of counting
                 // toward exit. onDrawerClosed clears the flag.
-                isDrawLayout = true;
+                isDrawerOpen = true;
             }
 
             @Override
@@ -146,14 +146,14 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                isDrawLayout = false;
+                isDrawerOpen = false;
             }
         });
         View woBtn = findViewById(R.id.woBtn);
         woBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isDrawLayout = true;
+                isDrawerOpen = true;
                 drawer_layout.openDrawer(Gravity.START);
                 drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
             }
@@ -225,7 +225,7 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
         headBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isDrawLayout = false;
+                isDrawerOpen = false;
                 drawer_layout.closeDrawers();
             }
         });
@@ -474,9 +474,9 @@ public class TabhomeOld extends ETNoBackFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // With the drawer open, back only closes it and consumes the key.
-            if (isDrawLayout) {
+            if (isDrawerOpen) {
                 drawer_layout.closeDrawers();
-                isDrawLayout = false;
+                isDrawerOpen = false;
                 return true;
             } else {
                 long secondTime = System.currentTimeMillis();
