@@ -244,8 +244,7 @@ public class TataCourseListActivity extends ETActivity {
         }
 
         public View createView(int position, ViewGroup parent) {
-            View convertView = LayoutInflater.from(getContext()).inflate(R.layout.tingshu_news_query_keyword_row, parent, false);
-            return convertView;
+            return LayoutInflater.from(getContext()).inflate(R.layout.tingshu_news_query_keyword_row, parent, false);
         }
 
         @Override

@@ -50,9 +50,7 @@ public class TataCourseListAdapter extends ArrayAdapter<TataActicle> {
     }
 
     public View createView(int position, ViewGroup parent) {
-        View convertView = LayoutInflater.from(getContext()).inflate(R.layout.course_menu_row, parent, false);
-
-        return convertView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.course_menu_row, parent, false);
     }
 
     /**
